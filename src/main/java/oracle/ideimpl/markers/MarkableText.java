@@ -71,7 +71,7 @@ public class MarkableText extends MarkableNode<TextNode> {
             TextBuffer buffer = textNode.acquireTextBuffer();
             if (null != buffer) {
               LineMap lineMap = buffer.getLineMap();
-              int offset = lineMap.getLineStartOffset(textMarker.line()) + textMarker.column();
+              int offset = lineMap.getLineStartOffset(textMarker.line() - 1) + textMarker.column();
               attrs.put(OFFSET_ATTR, offset);
             }
           } finally {
