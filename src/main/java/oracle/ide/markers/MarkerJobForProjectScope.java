@@ -101,6 +101,7 @@ public class MarkerJobForProjectScope extends MarkerJobForFileScope {
             }
         }
         catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
         }
         catch (LockFailedException lfe) {
         }

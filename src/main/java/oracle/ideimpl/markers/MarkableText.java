@@ -168,7 +168,7 @@ public class MarkableText extends MarkableNode<TextNode> {
    * scheduled while one is still pending.
    */
   private class TBL implements TextBufferListener {
-    private ScheduledFuture<?> scheduled;
+    private volatile ScheduledFuture<?> scheduled;
 
     public void insertUpdate(TextBuffer buffer,
                              int offset,
@@ -198,6 +198,7 @@ public class MarkableText extends MarkableNode<TextNode> {
           PROCESSOR.schedule(new Runnable() {
                                @Override
                                public void run() {
+                                 scheduled = null;
                                  MarkableText.this.updateTextMarkers();
                                }
                              },

@@ -215,6 +215,10 @@ public final class MarkerImpl implements Marker, InvocationHandler
             }
             return method.invoke(MarkerImpl.this, args);
         }
+        catch (InvocationTargetException e)
+        {
+            throw e.getCause();
+        }
         catch (Exception e)
         {
             // check if it is an attribute
@@ -503,7 +507,7 @@ public final class MarkerImpl implements Marker, InvocationHandler
     @Override
     public String notification()
     {
-        throw new UnsupportedOperationException("notification() method not supported");
+        return (String) getAttribute("notification");
     }
 
 

@@ -1,0 +1,92 @@
+package oracle.ide.markers;
+
+import java.util.List;
+
+import oracle.ide.Ide;
+import oracle.ide.index.Index;
+import oracle.ide.index.IndexManager;
+import oracle.ide.markers.client.TodoOperator;
+import oracle.ide.model.TextNode;
+import oracle.ide.view.View;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class MarkerJobsTest {
+    private static List<Marker> tasks(final TextNode node) {
+        return Markable.Adapter.adapt(node).getMarkers(new MarkerTypeFilter(TaskMarker.class, false));
+    }
+
+    private static MarkerJobProviderDescriptor todoProvider() {
+        for (MarkerJobProviderDescriptor descriptor : MarkerJobProviderDescriptor.Factory.getJobProviderDescriptors()) {
+            if (MarkerTypeDescriptor.Factory.getMarkerType(TaskMarker.class) == descriptor.getMarkerType()) {
+                return descriptor;
+            }
+        }
+        return null;
+    }
+
+    private static HostFixture activeHost() throws Exception {
+        final HostFixture host = new HostFixture();
+        Ide.setActiveWorkspace(host.workspace);
+        Ide.setActiveProject(host.project);
+        return host;
+    }
+
+    @Test
+    public void declaredProviderMarksTheTodoFilesOfItsScope() throws Exception {
+        final HostFixture host = activeHost();
+        final TextNode todo = host.file("todo.txt", "one\n// TODO first\ntwo\nTODO second\n");
+        final TextNode plain = host.file("plain.txt", "nothing to do\n");
+        final MarkerJobProviderDescriptor descriptor = todoProvider();
+        assertNotNull(descriptor);
+        final MarkerProvider provider = MarkerProvider.Factory.getMarkerProviderFor(descriptor);
+        assertTrue(MarkerProvider.Factory.getMarkerProviders().contains(provider));
+        try {
+            provider.startProcessingFor(MarkerScope.PROJECT_SCOPE);
+            assertTrue(provider.isProcessingFor(MarkerScope.PROJECT_SCOPE));
+            assertTrue(HostFixture.eventually(() -> tasks(todo).size() == 2));
+            assertEquals("// TODO first", ((TaskMarker) tasks(todo).get(0)).description());
+            assertTrue(tasks(plain).isEmpty());
+            // The provider runs one job at a time: the file scope's job runs only once this one has stopped.
+            provider.stopProcessingFor(MarkerScope.PROJECT_SCOPE);
+
+            // File scope follows the view the host activates, then that view's selection.
+            final TextNode viewed = host.file("viewed.txt", "TODO viewed\n");
+            final TextNode selected = host.file("selected.txt", "TODO selected\n");
+            provider.startProcessingFor(MarkerScope.FILE_SCOPE);
+            final View view = new View();
+            view.setContext(host.context(viewed));
+            Ide.getMainWindow().activateView(view);
+            assertTrue(HostFixture.eventually(() -> tasks(viewed).size() == 1));
+            view.setSelection(selected);
+            assertTrue(HostFixture.eventually(() -> tasks(selected).size() == 1));
+        } finally {
+            provider.stopProcessingFor(MarkerScope.PROJECT_SCOPE);
+            provider.stopProcessingFor(MarkerScope.FILE_SCOPE);
+        }
+    }
+
+    @Test
+    public void projectJobStoppedWhileWaitingForTheIndexEnds() throws Exception {
+        final HostFixture host = activeHost();
+        final Index index = IndexManager.getIndexManager().getIndex(host.workspace, host.project);
+        index.lock();
+        final Thread worker = new Thread(new MarkerJobForProjectScope(new TodoOperator()));
+        try {
+            worker.start();
+            assertTrue(HostFixture.eventually(() -> Thread.State.WAITING == worker.getState()));
+            worker.interrupt();
+            worker.join(2000);
+            assertFalse(worker.isAlive());
+        } finally {
+            index.unlock();
+            index.release();
+            worker.interrupt();
+        }
+    }
+}
