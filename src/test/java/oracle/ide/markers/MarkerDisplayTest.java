@@ -83,6 +83,18 @@ public class MarkerDisplayTest {
     }
 
     @Test
+    public void scopesAndMarkablesDisplayThemselves() throws Exception {
+        assertEquals("workingsets.png", ((ImageIcon) MarkerScope.WORKING_SET_SCOPE.getIcon()).getDescription());
+        assertEquals("oracle.ide.markers.scope.PROJECT_SCOPE", MarkerScope.PROJECT_SCOPE.getActionCommandName());
+
+        final HostFixture fixture = new HostFixture();
+        final Markable file = Markable.Adapter.adapt(fixture.file("b.txt", "text"));
+        assertEquals("b.txt", file.getShortLabel());
+        assertEquals(fixture.dir.resolve("b.txt").toString(), file.getLongLabel());
+        assertEquals("project.png", ((ImageIcon) Markable.Adapter.adapt(fixture.project).getIcon()).getDescription());
+    }
+
+    @Test
     public void markerAdaptsToAnElementAndBack() throws Exception {
         final TaskMarker task = Marker.Factory.newMarker(TaskMarker.class, new HostFixture().context());
         final AdapterManager adapters = AdapterManager.Factory.getAdapterManager();
