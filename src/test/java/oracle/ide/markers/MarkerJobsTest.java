@@ -6,6 +6,7 @@ import oracle.ide.Ide;
 import oracle.ide.index.Index;
 import oracle.ide.index.IndexManager;
 import oracle.ide.markers.client.TodoOperator;
+import oracle.ide.model.Project;
 import oracle.ide.model.TextNode;
 import oracle.ide.view.View;
 
@@ -65,9 +66,19 @@ public class MarkerJobsTest {
             assertTrue(HostFixture.eventually(() -> tasks(viewed).size() == 1));
             view.setSelection(selected);
             assertTrue(HostFixture.eventually(() -> tasks(selected).size() == 1));
+            provider.stopProcessingFor(MarkerScope.FILE_SCOPE);
+
+            // Workspace scope goes through every project of the active workspace.
+            final Project other = new Project(host.url("other.jpr"));
+            host.workspace.add(other);
+            final TextNode elsewhere = new HostFixture().file("elsewhere.txt", "TODO elsewhere\n");
+            other.add(elsewhere);
+            provider.startProcessingFor(MarkerScope.WORKSPACE_SCOPE);
+            assertTrue(HostFixture.eventually(() -> tasks(elsewhere).size() == 1));
         } finally {
             provider.stopProcessingFor(MarkerScope.PROJECT_SCOPE);
             provider.stopProcessingFor(MarkerScope.FILE_SCOPE);
+            provider.stopProcessingFor(MarkerScope.WORKSPACE_SCOPE);
         }
     }
 
