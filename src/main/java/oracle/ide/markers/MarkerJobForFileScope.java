@@ -209,6 +209,7 @@ public class MarkerJobForFileScope implements MarkerJob, MarkerJobNodeOperator, 
 				this.nodes.put(contextNode);
 			}
 			catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
 			}
 		}
 	}

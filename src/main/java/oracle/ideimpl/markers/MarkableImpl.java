@@ -229,13 +229,14 @@ public class MarkableImpl implements Markable {
 
   @Override
   public int compareTo(Markable o) {
-    Comparator<Markable> comparator = AdapterManager.Factory.getAdapterManager().adapt(facade, Comparator.class);
+    Markable markable = (null != facade) ? facade : this;
+    Comparator<Markable> comparator = AdapterManager.Factory.getAdapterManager().adapt(markable, Comparator.class);
 
     if (null == comparator) {
       return 0;
     }
 
-    return comparator.compare(facade, o);
+    return comparator.compare(markable, o);
   }
 
   public synchronized int getRank() {

@@ -119,16 +119,11 @@ public class MarkableText extends MarkableNode<TextNode> {
           attrs.put(LENGTH_ATTR, newOffsetAndLength[1]);
           attrs.put(BUFFER_VERSION_ATTR, tracker.getVersion());
 
-          // An offset at the start of a line is reported against the
-          // previous line; the stored line number is one-based.
+          // The stored line number is one-based, the column zero-based.
           if (null != lineMap) {
             int offset = newOffsetAndLength[0];
             int line = lineMap.getLineFromOffset(offset);
             int column = offset - lineMap.getLineStartOffset(line);
-            if (0 == column) {
-              line -= 1;
-              column = offset - lineMap.getLineStartOffset(line);
-            }
             line += 1;
             attrs.put(LINE_ATTR, line);
             attrs.put(COLUMN_ATTR, column);

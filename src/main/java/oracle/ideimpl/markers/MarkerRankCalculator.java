@@ -28,11 +28,11 @@ public class MarkerRankCalculator
     // Base rank for TaskMarker, placed after the least severe problem
     // marker.
     private final static int BASE_TASK_MARKER_RANK =
-        100 + ProblemMarker.Severity.INCOMPLETE.value;
+        100 + ProblemMarker.Severity.INFO.value + 1;
     // Base rank for TextMarker, placed after the lowest priority task
     // marker.
     private final static int BASE_TEXT_MARKER_RANK =
-        BASE_TASK_MARKER_RANK + TaskMarker.Priority.LOW.value;
+        BASE_TASK_MARKER_RANK + TaskMarker.Priority.LOW.value + 1;
     // Base rank for unmatched markers: the largest int value.
     private final static int BASE_MARKER_RANK = Integer.MAX_VALUE;
 

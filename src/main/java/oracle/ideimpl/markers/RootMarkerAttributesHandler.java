@@ -139,7 +139,9 @@ public class RootMarkerAttributesHandler implements MarkerAttributesHandler<Mark
                 // declared reads as null.
                 final Method method = getAccessorMethod(marker, name);
                 final MarkerAttribute annotation = method.getAnnotation(MarkerAttribute.class);
-                if (null != annotation) {
+                // An empty default declares nothing, except for a String attribute.
+                if (null != annotation
+                    && (false == annotation.defaultValue().isEmpty() || String.class == method.getReturnType())) {
                     value = annotation.defaultValue();
                 }
                 // Runs even without the annotation, so an undeclared default becomes 0, 0L, 0.0,

@@ -83,11 +83,19 @@ public class MarkerJobsTest {
     }
 
     @Test
-    public void projectJobStoppedWhileWaitingForTheIndexEnds() throws Exception {
+    public void jobStoppedWhileWaitingForTheIndexEnds() throws Exception {
         final HostFixture host = activeHost();
-        final Index index = IndexManager.getIndexManager().getIndex(host.workspace, host.project);
+        host.workspace.add(new Project(host.url("second.jpr")));
+        stopWhileWaiting(IndexManager.getIndexManager().getIndex(host.workspace, host.project),
+                         new MarkerJobForProjectScope(new TodoOperator()));
+        // The workspace job queues each project after the index: the stop must not be lost there.
+        stopWhileWaiting(IndexManager.getIndexManager().getIndex(host.workspace),
+                         new MarkerJobForWorkspaceScope(new TodoOperator()));
+    }
+
+    private static void stopWhileWaiting(final Index index, final MarkerJob job) throws Exception {
         index.lock();
-        final Thread worker = new Thread(new MarkerJobForProjectScope(new TodoOperator()));
+        final Thread worker = new Thread(job);
         try {
             worker.start();
             assertTrue(HostFixture.eventually(() -> Thread.State.WAITING == worker.getState()));

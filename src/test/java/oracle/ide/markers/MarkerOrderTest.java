@@ -1,5 +1,6 @@
 package oracle.ide.markers;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -10,6 +11,7 @@ import java.util.List;
 import oracle.ide.Context;
 import oracle.ide.adapters.AdapterManager;
 import oracle.ide.markers.annotations.MarkerType;
+import oracle.ide.model.Locatable;
 import oracle.ide.model.TextNode;
 
 import org.junit.Test;
@@ -59,10 +61,14 @@ public class MarkerOrderTest {
         final TaskMarker task = task(context, TaskMarker.Priority.LOW, "Do");
         final ProblemMarker error = problem(context, ProblemMarker.Severity.ERROR, "Bad");
         final TaskMarker urgent = task(context, TaskMarker.Priority.HIGH, "Now");
+        final ProblemMarker info = problem(context, ProblemMarker.Severity.INFO, "Note");
+        final TextMarker start = text(context, 0);
 
-        final List<Marker> markers = new ArrayList<Marker>(Arrays.asList(late, task, early, urgent, error));
+        final List<Marker> markers = new ArrayList<Marker>(Arrays.asList(late, task, start, early, info, urgent, error));
         Collections.sort(markers);
-        assertEquals(Arrays.asList(error, urgent, task, early, late), markers);
+        // Every problem before every task, every task before every text marker.
+        assertEquals(Arrays.asList(error, info, urgent, task, start, early, late), markers);
+        assertTrue(task.compareTo(start) < 0);
         assertTrue(error.compareTo(urgent) < 0 && urgent.compareTo(error) > 0);
     }
 
@@ -111,6 +117,9 @@ public class MarkerOrderTest {
         final List<Markable> markables = new ArrayList<Markable>(Arrays.asList(alsoWarned, warned, failed));
         Collections.sort(markables);
         assertEquals(Arrays.asList(failed, warned, alsoWarned), markables);
+        final URL plainUrl = fixture.url("plain.txt");
+        final Markable plain = Markable.Adapter.adapt((Locatable) () -> plainUrl);
+        assertTrue(plain.compareTo(failed) > 0 && failed.compareTo(plain) < 0);
 
         final AdapterManager adapters = AdapterManager.Factory.getAdapterManager();
         assertTrue(adapters.adapt(failed, Integer.class) < adapters.adapt(warned, Integer.class));

@@ -23,7 +23,6 @@ import oracle.ide.nulls.NullIcon;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +50,8 @@ public class MarkerTypeDescriptorTest {
             final MarkerTypeDescriptor type = byClass.get(markerClass.getName());
             assertEquals(bundle.getString(entry[1] + "_MARKER_NAME"), type.name());
             assertEquals(bundle.getString(entry[1] + "_MARKER_DESC"), type.description());
-            assertFalse(type.isPersistent());
+            // As each type's @MarkerType declares; ActionMarker has none.
+            assertEquals(ActionMarker.class != markerClass, type.isPersistent());
             assertTrue(type.icon() instanceof NullIcon);
         }
 

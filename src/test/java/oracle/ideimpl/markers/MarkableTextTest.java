@@ -45,5 +45,27 @@ public class MarkableTextTest {
             node.releaseTextBuffer();
             node.close();
         }
+
+        // Markers at the start of a line keep column 0 on that line, the first line's too.
+        final TextNode list = host.file("list.txt", "alpha\nbeta\ngamma\n");
+        final TextMarker first = Marker.Factory.newMarker(TextMarker.class, host.context(list));
+        final TextMarker third = Marker.Factory.newMarker(TextMarker.class, host.context(list));
+        first.line(1);
+        first.column(0);
+        third.line(3);
+        third.column(0);
+        Markable.Adapter.adapt(list).addMarkers(first, third);
+        list.open();
+        try {
+            list.acquireTextBuffer().insert(6, "x\n");
+            assertTrue(HostFixture.eventually(() -> 13 == third.offset() && 4 == third.line()));
+            assertEquals(0, third.column());
+            assertEquals(0, first.offset());
+            assertEquals(1, first.line());
+            assertEquals(0, first.column());
+        } finally {
+            list.releaseTextBuffer();
+            list.close();
+        }
     }
 }

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import oracle.ide.Context;
+import oracle.ide.markers.ActionMarker;
 import oracle.ide.markers.HostFixture;
 import oracle.ide.markers.Marker;
 import oracle.ide.markers.MarkerException;
@@ -33,6 +34,9 @@ public class MarkerAttributesTest {
 
         @MarkerAttribute(id = "budget")
         void budget(long budget);
+
+        @MarkerAttribute(id = "link")
+        URL link();
     }
 
     private static Map<String, Object> map(final Object... keysAndValues) {
@@ -48,6 +52,12 @@ public class MarkerAttributesTest {
         final ReviewMarker review = Marker.Factory.newMarker(ReviewMarker.class, new HostFixture().context());
         assertEquals(5L, review.budget());
         assertEquals(TaskMarker.Priority.NORMAL.value, review.priority());
+        // No declared default: zero, null for a URL, and an empty String as before.
+        assertNull(review.link());
+        assertEquals("", review.description());
+        final ActionMarker action = Marker.Factory.newMarker(ActionMarker.class, new HostFixture().context());
+        assertEquals(0, action.severities());
+        assertEquals(0, action.state());
         review.budget(12L);
         review.description("Check it");
         assertEquals(12L, review.budget());

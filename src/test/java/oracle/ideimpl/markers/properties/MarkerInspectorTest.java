@@ -14,6 +14,7 @@ import oracle.bali.inspector.PropertyModelUpdateEvent;
 import oracle.ide.Context;
 import oracle.ide.adapters.AdapterManager;
 import oracle.ide.inspector.Inspectable;
+import oracle.ide.inspector.PropertyInspector;
 import oracle.ide.markers.HostFixture;
 import oracle.ide.markers.Marker;
 import oracle.ide.markers.ProblemMarker;
@@ -41,7 +42,7 @@ public class MarkerInspectorTest {
         marker.severity(Severity.WARNING.value);
         final Context context = host.context();
         context.setElement(AdapterManager.Factory.getAdapterManager().adapt(marker, Element.class));
-        final Inspectable inspectable = new MarkerInspectableFactory().getInspectable(context);
+        final Inspectable inspectable = PropertyInspector.getInspectable(context);
         assertTrue(inspectable instanceof MarkerInspectable);
         assertSame(marker, inspectable.getTarget());
         model = inspectable.getPropertyModel();
@@ -85,8 +86,8 @@ public class MarkerInspectorTest {
         assertArrayEquals(new Object[] {PropertyModel.COLUMN_VALUE}, events.get(0).getColumns());
 
         final Context noMarker = host.context();
-        noMarker.setElement(host.project);
-        assertNull(new MarkerInspectableFactory().getInspectable(noMarker));
+        noMarker.setElement(host.file("Other.java", "y\n"));
+        assertNull(PropertyInspector.getInspectable(noMarker));
     }
 
     @Test
