@@ -36,6 +36,13 @@ public class Node implements Element, Locatable {
     }
   }
 
+  public static void removeNodeListenerForType(Class<? extends Node> type, NodeListener listener) {
+    synchronized (TYPE_LISTENERS) {
+      List<NodeListener> listeners = TYPE_LISTENERS.get(type);
+      if (null != listeners) { listeners.remove(listener); }
+    }
+  }
+
   public void addNodeListener(NodeListener listener) {
     listeners.add(listener);
   }

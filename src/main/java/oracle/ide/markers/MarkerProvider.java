@@ -47,7 +47,7 @@ public class MarkerProvider implements TaskListener {
      * method.
      * @param scope the scope being processed
      */
-    public final void startProcessingFor(MarkerScope scope) {
+    public final synchronized void startProcessingFor(MarkerScope scope) {
         Pair<RequestProcessor.Task, MarkerJob> pair = tasksByScope.get(scope);
         if (null == pair) {
             pair = newTaskFor(scope);
@@ -62,7 +62,7 @@ public class MarkerProvider implements TaskListener {
      * Stop processing a job for a marker scope.
      * @param scope the scope no longer being processed
      */
-    public final void stopProcessingFor(MarkerScope scope) {
+    public final synchronized void stopProcessingFor(MarkerScope scope) {
         Pair<RequestProcessor.Task, MarkerJob> pair = tasksByScope.get(scope);
         if (null != pair) { pair.first.cancel(); }
     }
@@ -72,7 +72,7 @@ public class MarkerProvider implements TaskListener {
      * @param scope the scope in question
      * @return <i>true</i> if processing; <i>false</i> if not
      */
-    public final boolean isProcessingFor(MarkerScope scope) {
+    public final synchronized boolean isProcessingFor(MarkerScope scope) {
         Pair<RequestProcessor.Task, MarkerJob> pair = tasksByScope.get(scope);
         return null != pair;
     }
@@ -94,7 +94,7 @@ public class MarkerProvider implements TaskListener {
     /**
      * {@inheritDoc}
      */
-    public void taskFinished(Task task) {
+    public synchronized void taskFinished(Task task) {
         MarkerJobProvider jobProvider = getJobProvider();
         Collection<Pair<RequestProcessor.Task, MarkerJob>> pairs = tasksByScope.values();
         Iterator<Pair<RequestProcessor.Task, MarkerJob>> iterator = pairs.iterator();

@@ -1,7 +1,7 @@
 /*
  * Wraps another MarkerStore, passing all storage to it and announcing changes. After an add,
  * remove or update, it builds a MarkerEvent and posts a NotificationTask to its own
- * RequestProcessor, so handlers run on worker threads rather than the caller's. Adds and removes
+ * RequestProcessor, so handlers run on a worker thread rather than the caller's. Adds and removes
  * fire only when the delegate reports a non-empty result, while updates always fire with the
  * markers that were passed in. The handler list is fetched when each event is fired, and each
  * matching handler's handleEvent call is timed.
@@ -45,9 +45,9 @@ public class MasterMarkerStore implements MarkerStore
     public MasterMarkerStore(MarkerStore store)
     {
         super();
-        // The second argument is the processor's throughput, so up to ten notification tasks may
-        // run in parallel, and handlers can receive events in a different order from the changes.
-        processor = new RequestProcessor(MasterMarkerStore.class.getName(), 10);
+        // A throughput of one runs the notification tasks one at a time, so handlers receive events
+        // in the order of the changes.
+        processor = new RequestProcessor(MasterMarkerStore.class.getName(), 1);
         
         if (null == store) { throw new IllegalArgumentException(
             "MarkerStore delegate must not be null"); }

@@ -290,7 +290,14 @@ public class ProjectMarkerStore extends NodeListener implements MarkerStore
 
     public void dispose()
     {
-        // Disposing empties every per-project store and drops them all.
+        // Disposing stops listening to projects, then empties every per-project store and drops
+        // them all.
+        Node.removeNodeListenerForType(Project.class, projectListener);
+        synchronized (this) {
+            for (Project project : storesByProject.keySet()) {
+                if (null != project) { project.removeNodeListener(this); }
+            }
+        }
         clear();
     }
 }

@@ -282,8 +282,8 @@ public class RootMarkerAttributesHandler implements MarkerAttributesHandler<Mark
      * public attributes.
      */
     public Map<String, Object> removedAttributes(final Marker marker) {
-        // An empty or absent snapshot yields an empty map, so this and the two queries below
-        // report nothing after an update that started from no public attributes.
+        // An absent snapshot yields an empty map, and so does an empty one, which has nothing to
+        // remove or modify.
         if (this.oldAttrs == null || this.oldAttrs.isEmpty()) {
             return Collections.emptyMap();
         }
@@ -302,7 +302,7 @@ public class RootMarkerAttributesHandler implements MarkerAttributesHandler<Mark
      * Returns, with their current values, public keys that did not exist in the snapshot.
      */
     public Map<String, Object> addedAttributes(final Marker marker) {
-        if (this.oldAttrs == null || this.oldAttrs.isEmpty()) {
+        if (this.oldAttrs == null) {
             return Collections.emptyMap();
         }
         final Map<String, Object> attrs = this.getAttributes(marker);
@@ -373,12 +373,17 @@ public class RootMarkerAttributesHandler implements MarkerAttributesHandler<Mark
             }
         },
         /**
-         * Accepts a value only if its exact class is a key of MAP_ATTR_TYPES, so a subclass or an
-         * unlisted type such as Short is rejected with MarkerException.
+         * Removes the attribute for a null value, and otherwise accepts a value only if its exact
+         * class is a key of MAP_ATTR_TYPES, so a subclass or an unlisted type such as Short is
+         * rejected with MarkerException.
          */
         DEFAULT {
             @Override
             public void setAttribute(Map<String, Object> attrs, final String attrName, final Object attrValue) throws MarkerException {
+                if (null == attrValue) {
+                    attrs.remove(attrName);
+                    return;
+                }
                 final Class valClass = attrValue.getClass();
                 final NameValuePair<Class<?>> pair = MAP_ATTR_TYPES.get(valClass);
                 if (pair == null) {

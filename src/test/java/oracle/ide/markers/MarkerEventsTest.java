@@ -1,5 +1,6 @@
 package oracle.ide.markers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +85,18 @@ public class MarkerEventsTest {
         assertReceived(ClientHandler.Filtered.RECEIVED, warning);
         assertReceived(ClientHandler.Unfiltered.RECEIVED, error);
         assertReceived(ClientHandler.Unfiltered.RECEIVED, warning);
+    }
+
+    @Test
+    public void handlersGetAMarkersEventsInTheOrderOfItsChanges() throws Exception {
+        final ProblemMarker slow = problem(ProblemMarker.class, ProblemMarker.Severity.INFO);
+        slow.description("slow");
+        addChangeRemove(slow);
+        final List<String> expected = Arrays.asList(
+            entry(MARKERS_ADDED, slow), entry(MARKERS_CHANGED, slow), entry(MARKERS_REMOVED, slow));
+        final List<String> order = new ArrayList<String>(ClientHandler.All.ORDER);
+        order.retainAll(expected);
+        assertEquals(expected, order);
     }
 
     @Test

@@ -102,6 +102,7 @@ public class MarkerAttributesTest {
     public void updateReportsWhatItAddedRemovedAndModified() throws Exception {
         final ProblemMarker problem = Marker.Factory.newMarker(ProblemMarker.class, new HostFixture().context());
         problem.update(map("a", "1", "b", "2"), false);
+        assertEquals(map("a", "1", "b", "2"), problem.addedAttributes());
 
         problem.update(map("b", "3", "c", "4"), true);
         assertEquals(map("b", "3", "c", "4"), problem.getAttributes());
@@ -114,6 +115,11 @@ public class MarkerAttributesTest {
         assertEquals(Collections.emptyMap(), problem.removedAttributes());
         assertEquals(Collections.emptyMap(), problem.addedAttributes());
         assertEquals(map("c", "4"), problem.modifiedAttributes());
+
+        // A null value removes the attribute.
+        problem.update(map("b", null), false);
+        assertEquals(map("c", "5"), problem.getAttributes());
+        assertEquals(map("b", "3"), problem.removedAttributes());
     }
 
     @Test

@@ -427,9 +427,9 @@ public class MarkerPropertyModel extends PropertyModel
                         properties.put(method.getName(),property);
                     }
 
-                    // Only annotations with a name replace the attribute
-                    // recorded so far.
-                    if(ModelUtil.hasLength(attr.name()))
+                    // The first annotation is recorded; only annotations with
+                    // a name replace the attribute recorded so far.
+                    if(null == property.attribute || ModelUtil.hasLength(attr.name()))
                     {
                         property.attribute = attr;
                     }

@@ -20,6 +20,7 @@ import oracle.ide.markers.Marker;
 import oracle.ide.markers.ProblemMarker;
 import oracle.ide.markers.ProblemMarker.Severity;
 import oracle.ide.model.Element;
+import oracle.ideimpl.markers.MarkerAttributesTest;
 
 import org.junit.Test;
 
@@ -88,6 +89,21 @@ public class MarkerInspectorTest {
         final Context noMarker = host.context();
         noMarker.setElement(host.file("Other.java", "y\n"));
         assertNull(PropertyInspector.getInspectable(noMarker));
+    }
+
+    @Test
+    public void aPropertyWhoseAnnotationsHaveNoNameIsARow() throws Exception {
+        final Context context = host.context();
+        context.setElement(AdapterManager.Factory.getAdapterManager().adapt(
+            Marker.Factory.newMarker(MarkerAttributesTest.ReviewMarker.class, host.context()), Element.class));
+        final PropertyModel review = PropertyInspector.getInspectable(context).getPropertyModel();
+        final List<Object> ids = new ArrayList<Object>();
+        for (int row = 0; row < review.getRowCount(); row++) {
+            ids.add(review.getValueAt(row, column(PropertyModel.COLUMN_ID)));
+        }
+        final int budget = ids.indexOf("budget");
+        assertEquals("", review.getValueAt(budget, column(PropertyModel.COLUMN_NAME)));
+        assertEquals(Boolean.FALSE, review.getValueAt(budget, column(PropertyModel.COLUMN_MANDATORY)));
     }
 
     @Test
