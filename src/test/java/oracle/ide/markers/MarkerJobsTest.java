@@ -1,10 +1,12 @@
 package oracle.ide.markers;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import oracle.ide.Ide;
 import oracle.ide.index.Index;
 import oracle.ide.index.IndexManager;
+import oracle.ide.markers.client.SlowRemovalProvider;
 import oracle.ide.markers.client.TodoOperator;
 import oracle.ide.model.Project;
 import oracle.ide.model.TextNode;
@@ -22,9 +24,9 @@ public class MarkerJobsTest {
         return Markable.Adapter.adapt(node).getMarkers(new MarkerTypeFilter(TaskMarker.class, false));
     }
 
-    private static MarkerJobProviderDescriptor todoProvider() {
+    private static MarkerJobProviderDescriptor providerOf(final Class<? extends Marker> markerType) {
         for (MarkerJobProviderDescriptor descriptor : MarkerJobProviderDescriptor.Factory.getJobProviderDescriptors()) {
-            if (MarkerTypeDescriptor.Factory.getMarkerType(TaskMarker.class) == descriptor.getMarkerType()) {
+            if (MarkerTypeDescriptor.Factory.getMarkerType(markerType) == descriptor.getMarkerType()) {
                 return descriptor;
             }
         }
@@ -43,7 +45,7 @@ public class MarkerJobsTest {
         final HostFixture host = activeHost();
         final TextNode todo = host.file("todo.txt", "one\n// TODO first\ntwo\nTODO second\n");
         final TextNode plain = host.file("plain.txt", "nothing to do\n");
-        final MarkerJobProviderDescriptor descriptor = todoProvider();
+        final MarkerJobProviderDescriptor descriptor = providerOf(TaskMarker.class);
         assertNotNull(descriptor);
         final MarkerProvider provider = MarkerProvider.Factory.getMarkerProviderFor(descriptor);
         assertTrue(MarkerProvider.Factory.getMarkerProviders().contains(provider));
@@ -80,6 +82,15 @@ public class MarkerJobsTest {
             provider.stopProcessingFor(MarkerScope.FILE_SCOPE);
             provider.stopProcessingFor(MarkerScope.WORKSPACE_SCOPE);
         }
+    }
+
+    @Test
+    public void scopeStartedWhileAJobIsLetGoLeavesThatJobGone() throws Exception {
+        final MarkerProvider provider = MarkerProvider.Factory.getMarkerProviderFor(providerOf(ProblemMarker.class));
+        provider.startProcessingFor(MarkerScope.FILE_SCOPE);
+        assertTrue(SlowRemovalProvider.DECIDING.await(5, TimeUnit.SECONDS));
+        provider.startProcessingFor(MarkerScope.PROJECT_SCOPE);
+        assertTrue(HostFixture.eventually(() -> false == provider.isProcessingFor(MarkerScope.FILE_SCOPE)));
     }
 
     @Test
