@@ -148,7 +148,7 @@ public interface Markable extends Comparable<Markable>, Displayable {
         public static Markable adapt(final Locatable locatable) {
             final AdapterManager manager = AdapterManager.Factory.getAdapterManager();
 
-            return (Markable) manager.adapt(locatable, Markable.class);
+            return manager.adapt(locatable, Markable.class);
         }
 
         /**

@@ -115,9 +115,8 @@ public interface MarkerEventHandlerDescriptor extends Filter<MarkerEvent>
             for (Object obj : list)
             {
                 MarkerEventHandlerDescriptor descr =
-                    (MarkerEventHandlerDescriptor)
-                        AdapterManager.Factory.getAdapterManager()
-                            .adapt(obj, MarkerEventHandlerDescriptor.class);
+                    AdapterManager.Factory.getAdapterManager()
+                        .adapt(obj, MarkerEventHandlerDescriptor.class);
                 if (null != descr)
                     MarkerEventHandlerDescriptor.Factory.DESCRIPTORS
                         .addIfAbsent(descr);

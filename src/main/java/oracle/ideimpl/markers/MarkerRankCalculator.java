@@ -91,7 +91,7 @@ public class MarkerRankCalculator
     {
         // Asks the adapter manager for an Integer view of the marker; when one exists, its value
         // is added to the major rank, and otherwise the rank is left unchanged.
-        Integer adjustment = (Integer) AdapterManager.Factory.getAdapterManager().adapt(marker, Integer.class);
+        Integer adjustment = AdapterManager.Factory.getAdapterManager().adapt(marker, Integer.class);
         if (null != adjustment) {
             return majorRank + adjustment;
         }

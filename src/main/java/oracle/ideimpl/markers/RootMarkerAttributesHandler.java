@@ -119,7 +119,7 @@ public class RootMarkerAttributesHandler implements MarkerAttributesHandler<Mark
      * necessarily marker.getClass().
      */
     private static Class<? extends Marker> getClass(Marker marker) {
-        return (Class)AdapterManager.Factory.getAdapterManager().adapt(marker, Class.class);
+        return AdapterManager.Factory.getAdapterManager().adapt(marker, Class.class);
     }
 
     /**
