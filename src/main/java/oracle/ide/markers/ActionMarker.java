@@ -74,6 +74,6 @@ public interface ActionMarker extends Marker {
     public int incompleteCount();
     
     @MarkerAttribute(id="incompleteCount")
-    public void incompleteCount(int infoCount);
+    public void incompleteCount(int incompleteCount);
 
 }

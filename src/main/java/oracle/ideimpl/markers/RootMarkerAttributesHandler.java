@@ -330,15 +330,15 @@ public class RootMarkerAttributesHandler implements MarkerAttributesHandler<Mark
         Set<String> newKeys = new HashSet<String>(newAttrs.keySet());
         oldKeys.retainAll(newKeys);
 
-        final Map<String, Object> removed = new HashMap<String, Object>();
+        final Map<String, Object> modified = new HashMap<String, Object>();
         for (String key : oldKeys) {
             final Object oldValue = this.oldAttrs.get(key);
             final Object newValue = newAttrs.get(key);
             if (ModelUtil.areDifferent(oldValue, newValue)) {
-                removed.put(key, oldValue);
+                modified.put(key, oldValue);
             }
         }
-        return removed;
+        return modified;
     }
 
     /**
