@@ -61,8 +61,7 @@ public class MarkerTypeFilter implements Filter<Marker> {
     public boolean matches(Marker marker) {
         if (null == this.markerType) {
             try {
-                Class<? extends Marker> markerType = markerMetaClass.toClass();
-                this.markerType = markerType;
+                this.markerType = markerMetaClass.toClass();
             } catch (ClassNotFoundException e) {
                 FeedbackManager.reportException(e);
                 return false;

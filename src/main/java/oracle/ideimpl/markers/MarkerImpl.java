@@ -256,7 +256,7 @@ public final class MarkerImpl implements Marker, InvocationHandler
     {
         if (true == isDeleted())
         {
-            throw new MarkerException(new IllegalStateException("Marker has been deleted"));
+            throw new MarkerException(new IllegalStateException(DELETED_MSG));
         }
         // markers attached to a markable are validated and
         // written back to the marker store

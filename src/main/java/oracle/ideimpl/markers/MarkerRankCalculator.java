@@ -28,7 +28,7 @@ public class MarkerRankCalculator
     // Base rank for TaskMarker, placed after the least severe problem
     // marker.
     private final static int BASE_TASK_MARKER_RANK =
-        100 + ProblemMarker.Severity.INFO.value + 1;
+        BASE_PROBLEM_MARKER_RANK + ProblemMarker.Severity.INFO.value + 1;
     // Base rank for TextMarker, placed after the lowest priority task
     // marker.
     private final static int BASE_TEXT_MARKER_RANK =

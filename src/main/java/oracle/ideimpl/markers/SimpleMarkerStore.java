@@ -59,8 +59,7 @@ public class SimpleMarkerStore implements MarkerStore {
                     existingMarkers = new LinkedHashSet<Marker>();
                     this.markersByMarkable.put(markable, existingMarkers);
                 }
-                final boolean isAdd = existingMarkers.add(marker);
-                if (true == isAdd) {
+                if (true == existingMarkers.add(marker)) {
                     added.add(marker);
                 }
             }
